@@ -1,0 +1,16 @@
+package parcel;
+
+// All instances are equal; the hash depends only on the class.
+public final class DefaultOptions implements k0.a_2.d_2 {
+    /**
+     * Any other DefaultOptions counts as equal.
+     */
+    @Override public final boolean equals(Object obj) {
+        return obj instanceof DefaultOptions;
+    }
+
+    @Override public final int hashCode() {
+        // The hash depends only on the class, so equal instances hash alike.
+        return m0.n_2.b(DefaultOptions.class);
+    }
+}

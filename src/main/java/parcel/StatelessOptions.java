@@ -1,0 +1,16 @@
+package parcel;
+
+// All instances are equal; the hash depends only on the class.
+public final class StatelessOptions implements k0.a_2.d_2 {
+    /**
+     * Any other StatelessOptions counts as equal, so instances can be swapped freely.
+     */
+    @Override public final boolean equals(Object obj) {
+        return obj instanceof StatelessOptions;
+    }
+
+    @Override public final int hashCode() {
+        // The hash is tied to the class alone, which keeps it consistent with equals.
+        return m0.n_2.b(StatelessOptions.class);
+    }
+}
