@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import api.AuthApis;
-import api.AuthServiceOptions;
 
 import client.ClientConfig;
 import client.ServiceClient;
@@ -23,7 +22,7 @@ public final class AuthClient extends ServiceClient {
     /**
      * serviceOptions is accepted but not stored; extras stay an empty bundle.
      */
-    public AuthClient(Context context, Looper looper, ClientConfig clientConfig, AuthServiceOptions serviceOptions, ConnectionListener connectionListener, FailureListener failureListener) {
+    public AuthClient(Context context, Looper looper, ClientConfig clientConfig, AuthOptions serviceOptions, ConnectionListener connectionListener, FailureListener failureListener) {
         super(context, looper, 16, clientConfig, connectionListener, failureListener);
     }
 

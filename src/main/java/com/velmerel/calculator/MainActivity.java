@@ -16,6 +16,9 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.io.ByteArrayOutputStream;
 
 public class MainActivity extends WebAppActivity {
@@ -96,10 +99,10 @@ public class MainActivity extends WebAppActivity {
             return true;
         } else {
             // TODO: Asynchronously request permission, call again after permission check passes
-            if (p.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 // This only starts the permission request; the current file chooser call still
                 // fails and must be retried after the permission is granted.
-                o.a_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1); // TODO: Don't use magic number
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1); // TODO: Don't use magic number
                 return false;
             }
             return true;
@@ -115,6 +118,7 @@ public class MainActivity extends WebAppActivity {
         if (resultCode == Activity.RESULT_CANCELED) {
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
             return;
         }

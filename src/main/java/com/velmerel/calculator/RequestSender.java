@@ -1,11 +1,10 @@
 package com.velmerel.calculator;
 
-import Y.n_2;
-import Y.o_2;
-import Y.p_2;
-import Y.u_2;
-
-import Z.l_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import android.app.Activity;
 
@@ -17,34 +16,34 @@ public class RequestSender {
      * All requests share one tag, so cancelPendingRequests cancels every request this sender has
      * queued.
      */
-    private o_2 requestQueue;
+    private RequestQueue requestQueue;
     private final String tag = "URLRequest";
 
     public RequestSender(Activity a) {
-        requestQueue = l_2.a(a);
+        requestQueue = Volley.newRequestQueue(a);
     }
 
     public void cancelPendingRequests() {
-        requestQueue.d(tag);
+        requestQueue.cancelAll(tag);
     }
 
     public void sendPostRequest(String url, Map data, final LogSendCallback callback) {
-        n_2 stringRequest = new MapPostRequest(url, data,
-            new p_2.b_2<String>() {
+        Request stringRequest = new MapPostRequest(url, data,
+            new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     callback.onSuccess(response);
                 }
             },
-            new p_2.a_2() {
+            new Response.ErrorListener() {
                 @Override
-                public void a(u_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError(error.toString());
                 }
             }
         ) ;
         // The tag must be set before the request is queued so that cancellation can match it.
-        stringRequest.N(tag);
-        requestQueue.a(stringRequest);
+        stringRequest.setTag(tag);
+        requestQueue.add(stringRequest);
     }
 }

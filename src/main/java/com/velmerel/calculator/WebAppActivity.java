@@ -31,8 +31,9 @@ import logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y.A_2;
-import y.G_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Base activity that hosts the web app in a WebView and bridges it to Android through the
@@ -430,18 +431,18 @@ public abstract class WebAppActivity extends FragmentActivity {
         webView.loadUrl(getStartUrl());
 
         // Apply the insets.
-        A_2.E(webView,(view, windowInsets) -> {
-            r.b_2 insets = windowInsets.f(G_2.k_2.b());
+        ViewCompat.setOnApplyWindowInsetsListener(webView,(view, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             // Set the insets.
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             // Turns the reported insets into margins so page content stays clear of system bars,
             // and returns the insets as consumed.
-            mlp.leftMargin = insets.a;
-            mlp.topMargin = insets.b;
-            mlp.rightMargin = insets.c;
-            mlp.bottomMargin = insets.d;
+            mlp.leftMargin = insets.left;
+            mlp.topMargin = insets.top;
+            mlp.rightMargin = insets.right;
+            mlp.bottomMargin = insets.bottom;
             view.setLayoutParams(mlp);
-            return G_2.b;
+            return WindowInsetsCompat.CONSUMED;
         });
     }
 

@@ -1,0 +1,5 @@
+package connection;
+
+public interface FailureListener {
+    void onConnectionFailed(String reason);
+}

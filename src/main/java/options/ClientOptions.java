@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * Marker for the options that a service client is created with.
+ */
+public interface ClientOptions {
+}
