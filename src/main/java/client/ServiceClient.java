@@ -66,13 +66,16 @@ public abstract class ServiceClient {
         Intent intent = new Intent(getServiceAction());
         ResolveInfo service = packageManager.resolveService(intent, 0);
         String packageName = service == null ? null : service.serviceInfo.packageName;
+        long version = -1;
         try {
-            if (packageName == null || PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)) < getMinApkVersion()) {
-                fail("Service missing or older than " + getMinApkVersion());
-                return;
+            if (packageName != null) {
+                version = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0));
             }
         } catch (PackageManager.NameNotFoundException e) {
-            fail("Service missing: " + packageName);
+            // Left at -1: refused below.
+        }
+        if (version < getMinApkVersion()) {
+            fail("Service missing or older than " + getMinApkVersion());
             return;
         }
         context.bindService(intent.setPackage(packageName), new ServiceConnection() {
