@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +34,7 @@ public class StartApp {
         WebAppActivity activity = (WebAppActivity) Robolectric.buildActivity(launcher, launch).setup().get();
         ShadowWebView webView = shadowOf(activity.webView);
         System.out.println("URL loaded: " + webView.getLastLoadedUrl());
-        ShadowChoreographer.setPaused(false);
-        ((WebAppActivity.JsBridge) webView.getJavascriptInterface("Android")).hideLoadingScreen();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Launch.loadPage(activity);
         System.out.println("JavaScript call: " + webView.getLastEvaluatedJavascript());
         System.out.println("Splash and loading views removed: " + (activity.splashView.getParent() == null));
         System.out.println("Stored log lines:\n" + activity.logger.getLogs());
