@@ -3,34 +3,36 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Builds a Data from id 1 (flag), id 2 (bytes) and id 3 (text).
  */
 public final class DataCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = n0.b_2.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         byte[] bytes = null;
         String text = null;
         while (parcel.dataPosition() < end) {
-            int header = n0.b_2.p(parcel);
-            switch (n0.b_2.l(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    flag = n0.b_2.m(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    bytes = n0.b_2.b(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 3:
-                    text = n0.b_2.f(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    n0.b_2.w(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        n0.b_2.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A missing byte field is passed on as null, not as an empty array.
         return new RequestOptions.Data(flag, bytes, text);
     }

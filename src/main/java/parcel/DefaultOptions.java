@@ -1,5 +1,7 @@
 package parcel;
 
+import com.google.android.gms.common.internal.Objects;
+
 // All instances are equal; the hash depends only on the class.
 public final class DefaultOptions implements k0.a_2.d_2 {
     /**
@@ -11,6 +13,6 @@ public final class DefaultOptions implements k0.a_2.d_2 {
 
     @Override public final int hashCode() {
         // The hash depends only on the class, so equal instances hash alike.
-        return m0.n_2.b(DefaultOptions.class);
+        return Objects.hashCode(DefaultOptions.class);
     }
 }

@@ -3,6 +3,8 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 /**
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 public final class FilterCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = n0.b_2.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag1 = false;
         boolean flag2 = false;
         boolean flag3 = false;
@@ -21,35 +23,35 @@ public final class FilterCreator implements Parcelable.Creator {
         String text3 = null;
         ArrayList list = null;
         while (parcel.dataPosition() < end) {
-            int header = n0.b_2.p(parcel);
-            switch (n0.b_2.l(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    flag1 = n0.b_2.m(parcel, header);
+                    flag1 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    text1 = n0.b_2.f(parcel, header);
+                    text1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    text2 = n0.b_2.f(parcel, header);
+                    text2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    flag2 = n0.b_2.m(parcel, header);
+                    flag2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    text3 = n0.b_2.f(parcel, header);
+                    text3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    list = n0.b_2.h(parcel, header);
+                    list = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 7:
-                    flag3 = n0.b_2.m(parcel, header);
+                    flag3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    n0.b_2.w(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        n0.b_2.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order must match the Filter constructor: id 1, 2, 3, 4, 5, 6, 7. Missing
         // fields stay null or false.
         return new RequestOptions.Filter(flag1, text1, text2, flag2, text3, list, flag3);

@@ -3,31 +3,33 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Field id 1 holds the flag and id 2 the text, the reverse of the local declaration order.
  */
 public final class FlagCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = n0.b_2.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         boolean flag = false;
         while (parcel.dataPosition() < end) {
-            int header = n0.b_2.p(parcel);
-            switch (n0.b_2.l(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    flag = n0.b_2.m(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    text = n0.b_2.f(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 // Other ids go to this branch, so newer fields do not break reading.
                 default:
-                    n0.b_2.w(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        n0.b_2.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RequestOptions.Flag(flag, text);
     }
 

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Builds a Link from nine tagged fields: strings in ids 1 to 4 and 6 to 8, a Uri in id 5 and
  * nested data in id 9.
@@ -11,7 +13,7 @@ import android.os.Parcelable;
 public final class LinkCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = n0.b_2.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text1 = null;
         String text2 = null;
         String text3 = null;
@@ -22,43 +24,43 @@ public final class LinkCreator implements Parcelable.Creator {
         String text7 = null;
         w0.q_2 extraData = null;
         while (parcel.dataPosition() < end) {
-            int header = n0.b_2.p(parcel);
-            switch (n0.b_2.l(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    text1 = n0.b_2.f(parcel, header);
+                    text1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    text2 = n0.b_2.f(parcel, header);
+                    text2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    text3 = n0.b_2.f(parcel, header);
+                    text3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    text4 = n0.b_2.f(parcel, header);
+                    text4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
                     // The Uri and the id 9 value are nested objects, so each is read through its
                     // own CREATOR rather than as a string.
-                    uri = (Uri) n0.b_2.e(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 6:
-                    text5 = n0.b_2.f(parcel, header);
+                    text5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    text6 = n0.b_2.f(parcel, header);
+                    text6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    text7 = n0.b_2.f(parcel, header);
+                    text7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    extraData = (w0.q_2) n0.b_2.e(parcel, header, w0.q_2.CREATOR);
+                    extraData = SafeParcelReader.createParcelable(parcel, header, w0.q_2.CREATOR);
                     break;
                 default:
-                    n0.b_2.w(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        n0.b_2.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order follows the field ids 1 to 9, and fields absent from the parcel stay
         // null.
         return new Link(text1, text2, text3, text4, uri, text5, text6, text7, extraData);

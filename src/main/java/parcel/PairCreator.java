@@ -3,29 +3,31 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Id 1 is the first string and id 2 the second; other ids are skipped.
  */
 public final class PairCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = n0.b_2.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String first = null;
         String second = null;
         while (parcel.dataPosition() < end) {
-            int header = n0.b_2.p(parcel);
-            int fieldId = n0.b_2.l(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    n0.b_2.w(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    second = n0.b_2.f(parcel, header);
+                    second = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                first = n0.b_2.f(parcel, header);
+                first = SafeParcelReader.createString(parcel, header);
             }
         }
-        n0.b_2.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Either string is null when its field did not appear in the parcel.
         return new Pair(first, second);
     }

@@ -1,5 +1,7 @@
 package parcel;
 
+import com.google.android.gms.common.internal.Objects;
+
 // All instances are equal; the hash depends only on the class.
 public final class StatelessOptions implements k0.a_2.d_2 {
     /**
@@ -11,6 +13,6 @@ public final class StatelessOptions implements k0.a_2.d_2 {
 
     @Override public final int hashCode() {
         // The hash is tied to the class alone, which keeps it consistent with equals.
-        return m0.n_2.b(StatelessOptions.class);
+        return Objects.hashCode(StatelessOptions.class);
     }
 }

@@ -3,23 +3,25 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Only field id 1 is read; any other id goes to the skip branch.
  */
 public final class ToggleCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = n0.b_2.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         while (parcel.dataPosition() < end) {
-            int header = n0.b_2.p(parcel);
-            if (n0.b_2.l(header) != 1) {
-                n0.b_2.w(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                flag = n0.b_2.m(parcel, header);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        n0.b_2.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // With no id 1 in the parcel, the toggle is false.
         return new RequestOptions.Toggle(flag);
     }
