@@ -6,10 +6,11 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredential;
 
 /**
- * Read by LinkCreator: strings under ids 1 to 4 and 6 to 8, a Uri under id 5 and nested data
- * under id 9.
+ * Read by LinkCreator: strings under ids 1 to 4 and 6 to 8, a Uri under id 5 and a
+ * PublicKeyCredential under id 9.
  */
 public final class Link extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Link> CREATOR = new LinkCreator();
@@ -22,10 +23,10 @@ public final class Link extends AbstractSafeParcelable {
     final String text5;
     final String text6;
     final String text7;
-    final w0.q_2 extraData;
+    final PublicKeyCredential publicKeyCredential;
 
     public Link(String text1, String text2, String text3, String text4, Uri uri, String text5,
-                String text6, String text7, w0.q_2 extraData) {
+                String text6, String text7, PublicKeyCredential publicKeyCredential) {
         this.text1 = text1;
         this.text2 = text2;
         this.text3 = text3;
@@ -34,7 +35,7 @@ public final class Link extends AbstractSafeParcelable {
         this.text5 = text5;
         this.text6 = text6;
         this.text7 = text7;
-        this.extraData = extraData;
+        this.publicKeyCredential = publicKeyCredential;
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class Link extends AbstractSafeParcelable {
         SafeParcelWriter.writeString(out, 6, text5, false);
         SafeParcelWriter.writeString(out, 7, text6, false);
         SafeParcelWriter.writeString(out, 8, text7, false);
-        SafeParcelWriter.writeParcelable(out, 9, extraData, flags, false);
+        SafeParcelWriter.writeParcelable(out, 9, publicKeyCredential, flags, false);
         SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredential;
 
 /**
  * Builds a Link from nine tagged fields: strings in ids 1 to 4 and 6 to 8, a Uri in id 5 and
@@ -22,7 +23,7 @@ public final class LinkCreator implements Parcelable.Creator {
         String text5 = null;
         String text6 = null;
         String text7 = null;
-        w0.q_2 extraData = null;
+        PublicKeyCredential publicKeyCredential = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
@@ -53,7 +54,7 @@ public final class LinkCreator implements Parcelable.Creator {
                     text7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    extraData = SafeParcelReader.createParcelable(parcel, header, w0.q_2.CREATOR);
+                    publicKeyCredential = SafeParcelReader.createParcelable(parcel, header, PublicKeyCredential.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
@@ -63,7 +64,7 @@ public final class LinkCreator implements Parcelable.Creator {
         SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order follows the field ids 1 to 9, and fields absent from the parcel stay
         // null.
-        return new Link(text1, text2, text3, text4, uri, text5, text6, text7, extraData);
+        return new Link(text1, text2, text3, text4, uri, text5, text6, text7, publicKeyCredential);
     }
 
     @Override // android.os.Parcelable.Creator

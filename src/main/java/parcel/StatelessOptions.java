@@ -1,9 +1,10 @@
 package parcel;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Objects;
 
 // All instances are equal; the hash depends only on the class.
-public final class StatelessOptions implements k0.a_2.d_2 {
+public final class StatelessOptions implements Api.ApiOptions {
     /**
      * Any other StatelessOptions counts as equal, so instances can be swapped freely.
      */

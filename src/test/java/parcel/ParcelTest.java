@@ -15,6 +15,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.fido.fido2.api.common.AuthenticatorErrorResponse;
+import com.google.android.gms.fido.fido2.api.common.ErrorCode;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredential;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -72,10 +75,13 @@ public class ParcelTest {
                 PendingIntent.FLAG_IMMUTABLE);
         assertEquals(pendingIntent, roundTrip(new IntentHolder(pendingIntent), IntentHolder.CREATOR).pendingIntent);
 
-        Link link = roundTrip(new Link("1", "2", "3", "4", Uri.parse("https://a.example/x"), "6", "7", "8", new w0.q_2("9")),
+        Parcel error = object(p -> SafeParcelWriter.writeInt(p, 2, ErrorCode.UNKNOWN_ERR.getCode()));
+        PublicKeyCredential credential = new PublicKeyCredential.Builder().setId("9").setRawId(new byte[] {9})
+                .setResponse(AuthenticatorErrorResponse.deserializeFromBytes(error.marshall())).build();
+        Link link = roundTrip(new Link("1", "2", "3", "4", Uri.parse("https://a.example/x"), "6", "7", "8", credential),
                 Link.CREATOR);
         assertEquals(List.of("1", "2", "3", "4", Uri.parse("https://a.example/x"), "6", "7", "8", "9"), List.of(link.text1,
-                link.text2, link.text3, link.text4, link.uri, link.text5, link.text6, link.text7, link.extraData.value));
+                link.text2, link.text3, link.text4, link.uri, link.text5, link.text6, link.text7, link.publicKeyCredential.getId()));
 
         Result result = roundTrip(new Result(new Pair("p", "q"), "r", 3), Result.CREATOR);
         assertEquals(List.of("p", "q", "r", 3), List.of(result.pair.first, result.pair.second, result.text, result.number));
