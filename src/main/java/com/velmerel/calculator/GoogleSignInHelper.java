@@ -1,12 +1,16 @@
 package com.velmerel.calculator;
 
-import A.G_2;
-import A.H_2;
-import A.f_2;
-import A.g_2;
-
 import android.util.Log;
 import android.widget.Toast;
+
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.exceptions.GetCredentialException;
+
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -23,17 +27,17 @@ public class GoogleSignInHelper   {
      * touching the WebView.
      */
     private final Executor executor = Executors.newSingleThreadExecutor();
-    private final f_2 signInClient;
+    private final CredentialManager signInClient;
 
     public GoogleSignInHelper(WebAppActivity activity) {
         this.activity = activity;
-        this.signInClient = f_2.a(activity);
+        this.signInClient = CredentialManager.create(activity);
     }
 
-    private void handleSignInResult(H_2 credential) {
+    private void handleSignInResult(GetCredentialResponse credential) {
         try {
-            K0.b_2 googleCredential = K0.b_2.b(credential.a().a());
-            String idToken = googleCredential.c();
+            GoogleIdTokenCredential googleCredential = GoogleIdTokenCredential.createFrom(credential.getCredential().getData());
+            String idToken = googleCredential.getIdToken();
             // The token goes into a single-quoted JS literal; this assumes it contains no quote
             // characters.
             String str = "AppBridge.onGoogleAuthResult({idToken:'" + idToken + "'})";
@@ -59,20 +63,20 @@ public class GoogleSignInHelper   {
             // This client ID must be replaced with the real server client ID for tokens to be
             // issued.
             String serverClientId = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
-            K0.a_2 idOption = new K0.a_2.a_3(serverClientId).a();
-            G_2 request = new G_2.a_2()
-                    .a(idOption)
-                    .b();
+            GetSignInWithGoogleOption idOption = new GetSignInWithGoogleOption.Builder(serverClientId).build();
+            GetCredentialRequest request = new GetCredentialRequest.Builder()
+                    .addCredentialOption(idOption)
+                    .build();
 
-            signInClient.b(activity, request, null, executor,
-                new g_2<H_2, B.f_2>() {
+            signInClient.getCredentialAsync(activity, request, null, executor,
+                new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
                     @Override
-                    public void onResult(H_2 credential) {
+                    public void onResult(GetCredentialResponse credential) {
                         handleSignInResult(credential);
                     }
 
                     @Override
-                    public void a(B.f_2 error) {
+                    public void onError(GetCredentialException error) {
                         showSignInError("Google sign-in was cancelled or unavailable");
                     }
                 }

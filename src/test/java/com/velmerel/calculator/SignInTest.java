@@ -11,13 +11,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+    // Robolectric's framework credential service answers nothing; without it, androidx.credentials
+    // takes the provider that the manifest names, the sign-in service's stand-in.
+    @Before
+    public void useTheManifestsCredentialProvider() {
+        ShadowServiceManager.setServiceAvailability("credential", false);
+    }
+
     @Test
     public void pageReceivesTheIdToken() throws Exception {
         MainActivity activity = launch().get();
