@@ -53,7 +53,7 @@ public final class AuthClient extends ServiceClient {
         ClientConfig config = getClientConfig();
         // False when the account name is null or empty, or no scope is configured for
         // AUTH_SERVICE; both must be present.
-        return (TextUtils.isEmpty(config.getAccountName()) || config.getScopesFor(AuthApis.AUTH_SERVICE).isEmpty()) ? false : true;
+        return !(TextUtils.isEmpty(config.getAccountName()) || config.getScopesFor(AuthApis.AUTH_SERVICE).isEmpty());
     }
 
     @Override

@@ -13,9 +13,9 @@ public abstract class RemoteInterfaceBase implements IInterface {
 
     private final String descriptor;
 
-    protected RemoteInterfaceBase(IBinder iBinder, String str) {
+    protected RemoteInterfaceBase(IBinder iBinder, String descriptor) {
         this.remote = iBinder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override

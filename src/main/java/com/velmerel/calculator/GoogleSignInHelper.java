@@ -43,13 +43,13 @@ public class GoogleSignInHelper   {
             String str = "AppBridge.onGoogleAuthResult({idToken:'" + idToken + "'})";
             activity.runOnUiThread(() -> activity.webView.evaluateJavascript(str, null));
         } catch (Exception e) {
-            android.util.Log.e("GoogleSignIn", "handleSignInResult failed", e);
+            Log.e("GoogleSignIn", "handleSignInResult failed", e);
             showSignInError("Failed to parse Google credential");
         }
     }
 
     private void showSignInError(String message) {
-        android.util.Log.e("GoogleSignIn", message);
+        Log.e("GoogleSignIn", message);
         activity.runOnUiThread(() -> {
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             // On any failure the page receives an empty object, so it always gets some answer to a

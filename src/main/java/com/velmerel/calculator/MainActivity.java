@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -25,7 +26,7 @@ public class MainActivity extends WebAppActivity {
     private ValueCallback filePathCallback;
     private String cameraImageUri = null;
     private static String imageMimeType = "image/*";
-    GoogleSignInHelper webController;
+    GoogleSignInHelper googleSignInHelper;
 
     // Returns the stored subdomain if it is one of the known ones, otherwise "www".
     private String selectSubdomain() {
@@ -42,7 +43,7 @@ public class MainActivity extends WebAppActivity {
 
     @Override
     public void onGoogleLoginRequested() {
-        webController.startSignIn();
+        googleSignInHelper.startSignIn();
     }
 
     @Override
@@ -94,12 +95,12 @@ public class MainActivity extends WebAppActivity {
 
     public boolean checkStoragePermission() {
         // On API 33 and up the system photo picker needs no storage permission.
-        if (Build.VERSION.SDK_INT >= 33) { // TODO: Don't use magic number
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // We have on-demand photo picker
             return true;
         } else {
             // TODO: Asynchronously request permission, call again after permission check passes
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // This only starts the permission request; the current file chooser call still
                 // fails and must be retried after the permission is granted.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1); // TODO: Don't use magic number
@@ -175,7 +176,7 @@ public class MainActivity extends WebAppActivity {
 
         // The helper is created before any sign-in request, and onGoogleLoginRequested depends on
         // it.
-        webController = new GoogleSignInHelper(this);
+        googleSignInHelper = new GoogleSignInHelper(this);
 
         // The selected subdomain is currently not used
         selectSubdomain();

@@ -16,8 +16,7 @@ class MapPostRequest extends StringRequest {
     Map params;
     public MapPostRequest(String url, Map params,
                           Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        // 1 = POST
-        super(1, url, listener, errorListener);
+        super(Method.POST, url, listener, errorListener);
         this.params = params;
     }
 

@@ -323,8 +323,7 @@ public abstract class WebAppActivity extends FragmentActivity {
         logger.logData("Notify Webview App Started", data);
         // The values are spliced into single-quoted JS literals, so a quote in the package name or
         // version would break the call.
-        String str = "AppBridge._started('" + packageName + "','" + version + "')";
-        webView.evaluateJavascript(str, null);
+        webView.evaluateJavascript("AppBridge._started('" + packageName + "','" + version + "')", null);
     }
 
     @Override
