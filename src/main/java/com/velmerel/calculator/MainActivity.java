@@ -161,7 +161,9 @@ public class MainActivity extends WebAppActivity {
                 } catch (Exception e) {
                     // TODO: Do something with this error
                 }
-                results = new Uri[]{Uri.parse(stringData)};
+                if (stringData != null) {
+                    results = new Uri[]{Uri.parse(stringData)};
+                }
             }
         }
 

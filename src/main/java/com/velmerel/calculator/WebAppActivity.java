@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -341,8 +342,8 @@ public abstract class WebAppActivity extends FragmentActivity {
 
         requestSender = new RequestSender(this);
         logger = new Logger(storage, this.getPackageName());
-        // Remote debugging of WebView content is turned on for every build.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Remote debugging of WebView content is turned on only for debuggable builds.
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // Must run after logger is created, because checkScreenSize logs through it.
         checkScreenSize();
         logger.log("App Created");
