@@ -40,8 +40,8 @@ public class GoogleSignInHelper   {
             String idToken = googleCredential.getIdToken();
             // The token goes into a single-quoted JS literal; this assumes it contains no quote
             // characters.
-            String str = "AppBridge.onGoogleAuthResult({idToken:'" + idToken + "'})";
-            activity.runOnUiThread(() -> activity.webView.evaluateJavascript(str, null));
+            String script = "AppBridge.onGoogleAuthResult({idToken:'" + idToken + "'})";
+            activity.runOnUiThread(() -> activity.webView.evaluateJavascript(script, null));
         } catch (Exception e) {
             Log.e("GoogleSignIn", "handleSignInResult failed", e);
             showSignInError("Failed to parse Google credential");

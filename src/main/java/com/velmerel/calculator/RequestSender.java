@@ -19,8 +19,8 @@ public class RequestSender {
     private RequestQueue requestQueue;
     private final String tag = "URLRequest";
 
-    public RequestSender(Activity a) {
-        requestQueue = Volley.newRequestQueue(a);
+    public RequestSender(Activity activity) {
+        requestQueue = Volley.newRequestQueue(activity);
     }
 
     public void cancelPendingRequests() {

@@ -320,7 +320,7 @@ public abstract class WebAppActivity extends FragmentActivity {
         try {
             data.put("packageName", packageName);
             data.put("version", version);
-        } catch (JSONException e2) { }
+        } catch (JSONException e) { }
         logger.logData("Notify Webview App Started", data);
         // The values are spliced into single-quoted JS literals, so a quote in the package name or
         // version would break the call.
